@@ -47,7 +47,7 @@ public class MainActivity extends Activity {
 	/**
 	 * 600000 ms = 10 minutes.
 	 */
-	private final long LOCATION_REFRESH_TIME = 600000;
+	static final long LOCATION_REFRESH_TIME = 600000;
 	private static double latitude = 0;
 	private static double longitude = 0;
     private static TextView headLocation;
