@@ -51,15 +51,17 @@ public class PositionService extends Service {
 					title = eventList.get(0).getTitle();
 					address = eventList.get(0).getEventLocation();
 				}
-				Intent info = new Intent("MY_ACTION");
-				info.putExtra("latitude", "" + gps.getLatitude());
-				info.putExtra("longitude", "" + gps.getLongitude());
-				info.putExtra("title", title);
-				info.putExtra("address", address);
-				info.putExtra("time", new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date()));
+				String latitude = "" + gps.getLatitude();
+				String longitude = "" + gps.getLongitude();
+				String time = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date());
 				try {
-					if (new ConnectionHelper().postPosition(token, id, info.getStringExtra("latitude"),
-							info.getStringExtra("longitude"), title, address, info.getStringExtra("time"))) {
+					if (new ConnectionHelper().postPosition(token, id, latitude, longitude, title, address, time)) {
+						Intent info = new Intent("MY_ACTION");
+						info.putExtra("latitude", latitude);
+						info.putExtra("longitude", longitude);
+						info.putExtra("title", title);
+						info.putExtra("address", address);
+						info.putExtra("time", time);
 						return info;
 					}
 				}
