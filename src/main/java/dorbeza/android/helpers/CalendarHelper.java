@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
+import android.text.TextUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -161,8 +162,8 @@ public class CalendarHelper {
 	}
 	
 	/**
-	 * Lists the calendars of the account stored under "list_account_key" whose ids pass the
-	 * "list_calendar_key" filter. Returns an empty list when no account is stored.
+	 * Lists the calendar of the account stored under "list_account_key" whose id is stored under
+	 * "list_calendar_key". Returns an empty list when no account is stored.
 	 */
 	public ArrayList<MyCalendar> getSelectedCalendars(ContentResolver cr, SharedPreferences prefs){
 		Cursor cur = null;
@@ -181,8 +182,8 @@ public class CalendarHelper {
 			while (cur.moveToNext()) { 
 				Long calendarId = cur.getLong(PROJECTION_ID_INDEX);
 				
-				//Whether calendarId is in the selected list or not:
-				if(prefs.getString("list_calendar_key", "-1").contains(""+calendarId)){
+				//Whether calendarId is the selected one or not:
+				if(prefs.getString("list_calendar_key", "-1").equals(""+calendarId)){
 					MyCalendar calendar = new MyCalendar();
 					calendar.setCalendarId(calendarId);
 					calendar.setDisplayName(cur.getString(PROJECTION_DISPLAY_NAME_INDEX));
@@ -453,11 +454,10 @@ public class CalendarHelper {
 				eventList.add(event);
 				// Returns 1 when at least one matching instance has the same title, location and
 				// description as the given event; once set, it stays 1 for the remaining rows.
-				// Fields of the given event may be null, since they only appear as arguments to
-				// equals.
-				if(newEvent.getTitle().equals(event.getTitle())){
-					if(newEvent.getEventLocation().equals(event.getEventLocation())){
-						if(newEvent.getDescription().equals(event.getDescription())){
+				// A null field, as for an event without a location, matches only a null field.
+				if(TextUtils.equals(newEvent.getTitle(), event.getTitle())){
+					if(TextUtils.equals(newEvent.getEventLocation(), event.getEventLocation())){
+						if(TextUtils.equals(newEvent.getDescription(), event.getDescription())){
 							returnEvent = 1;
 						}
 					}

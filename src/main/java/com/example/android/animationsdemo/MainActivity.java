@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -127,6 +128,13 @@ public class MainActivity extends Activity {
 				// Stopping first makes the service be recreated rather than just receiving another
 				// start. Unlike onStart, this intent carries no token or id extras.
 				stopService(new Intent(this, PositionService.class));
+				// Drops the receiver that onStart or an earlier refresh registered, as onStop does,
+				// so that each update is handled once.
+				try {
+					unregisterReceiver(myReceiver);
+				}
+				catch (Exception e) {
+				}
 				myReceiver = new MyReceiver();
 		        IntentFilter intentFilter = new IntentFilter();
 		        intentFilter.addAction("MY_ACTION");
@@ -219,7 +227,7 @@ public class MainActivity extends Activity {
 				MyEvent event = eventList.get(0);
 				textHeader = "Stai condividendo il calendario: " + event.getCalendarName();
 				text = "Evento attuale: " + event.getTitle() + "\n" +
-						(event.getEventLocation().equals("") ? "Luogo: non specificato" : 
+						(TextUtils.isEmpty(event.getEventLocation()) ? "Luogo: non specificato" : 
 							"Luogo: " + event.getEventLocation());
 			}
 			else {
@@ -258,8 +266,8 @@ public class MainActivity extends Activity {
 	
 	private void logout() {
 		System.out.println("SHARED PREFERENCE DA PULIRE");
-		// mServiceIntent is set only when onStart() started sync.
-		if (mServiceIntent != null) stopService(mServiceIntent);
+		// Stops the service however it was started: by onStart(), the sync box or refresh.
+		stopService(new Intent(mContext, PositionService.class));
 		// Every preference is removed, including "token", "sync" and the calendar choice, so the
 		// next login starts from defaults.
 		Map<String, ?> map = prefs.getAll();

@@ -31,7 +31,7 @@ public class CalendarHelperTest extends AppTest {
 	public void selectionRules() {
 		ContentResolver cr = app.getContentResolver();
 		CalendarHelper helper = new CalendarHelper();
-		event(other, "Corsa", "Parco", now - 60000, now + 60000);
+		event(other, "Corsa", null, now - 60000, now + 60000);
 
 		// Calendars: only the asked account's, by display name.
 		ArrayList<MyCalendar> calendars = helper.getCalendars(cr, ACCOUNT, "com.google");
@@ -41,12 +41,14 @@ public class CalendarHelperTest extends AppTest {
 		assertTrue(helper.getCalendars(cr, null, "com.google").isEmpty());
 		assertEquals(new HashSet<String>(Arrays.asList("Casa@" + ACCOUNT, "Lavoro@" + ACCOUNT)), helper.getCalendarsMap(cr, ACCOUNT).keySet());
 
-		// Selected calendars: the stored account and calendar ids.
+		// Selected calendars: the stored account and calendar id; 12 selects neither 1 nor 2.
 		assertTrue(helper.getSelectedCalendars(cr, prefs).isEmpty());
-		prefs.edit().putString("list_account_key", ACCOUNT).putString("list_calendar_key", "" + home).commit();
+		while (calendar(OTHER_ACCOUNT, "Altro") < 11);
+		long trip = calendar(ACCOUNT, "Viaggi");
+		prefs.edit().putString("list_account_key", ACCOUNT).putString("list_calendar_key", "" + trip).commit();
 		calendars = helper.getSelectedCalendars(cr, prefs);
 		assertEquals(1, calendars.size());
-		assertEquals("Casa", calendars.get(0).getDisplayName());
+		assertEquals("Viaggi", calendars.get(0).getDisplayName());
 
 		// Events happening now: all calendars, one calendar, the "calendar<id>" flags.
 		assertEquals(new HashSet<String>(Arrays.asList("Riunione", "Corsa")), new HashSet<String>(titles(helper.getEvents(cr))));
@@ -56,9 +58,10 @@ public class CalendarHelperTest extends AppTest {
 		prefs.edit().putBoolean("calendar" + other, true).commit();
 		assertEquals(Arrays.asList("Corsa"), titles(helper.getSelectedEvents(cr, prefs)));
 
-		// checkEvent: 1 for an unchanged event, 0 for a changed or null one.
+		// checkEvent: 1 for an unchanged event, also one with no location, 0 for a changed or null one.
 		MyEvent event = helper.getEvents(cr, work).get(0);
 		assertEquals(1, helper.checkEvent(cr, event));
+		assertEquals(1, helper.checkEvent(cr, helper.getEvents(cr, other).get(0)));
 		event.setEventLocation("Torino");
 		assertEquals(0, helper.checkEvent(cr, event));
 		assertEquals(0, helper.checkEvent(cr, null));

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import dorbeza.android.settings.AccountSettingActivity;
 
@@ -32,6 +33,10 @@ public class MainActivityTest extends AppTest {
 		MainActivity activity = main();
 		assertEquals("Stai condividendo il calendario: Lavoro", text(activity, R.id.header_text_calendar));
 		assertEquals("Evento attuale: Riunione\nLuogo: Milano", text(activity, R.id.text_calendar));
+		event(other, "Corsa", null, now - 60000, now + 60000);
+		prefs.edit().putString("list_calendar_key", "" + other).commit();
+		MainActivity.setCalendar();
+		assertEquals("Evento attuale: Corsa\nLuogo: non specificato", text(activity, R.id.text_calendar));
 	}
 
 	@Test
@@ -88,9 +93,12 @@ public class MainActivityTest extends AppTest {
 
 	@Test
 	public void logoutStopsServiceAndClearsEverything() {
-		prefs.edit().putBoolean("sync", true).putString("id_user", "1").putString("list_account_key", ACCOUNT)
+		// A new process where sync was off at start, then the box is ticked.
+		ReflectionHelpers.setStaticField(MainActivity.class, "mServiceIntent", null);
+		prefs.edit().putBoolean("sync", false).putString("id_user", "1").putString("list_account_key", ACCOUNT)
 				.putString("list_calendar_key", "" + work).commit();
 		MainActivity activity = main();
+		activity.findViewById(R.id.syncCheck).performClick();
 		shadowOf(activity).clickMenuItem(R.id.action_logout);
 		assertEquals(PositionService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 		assertTrue(prefs.getAll().isEmpty());
