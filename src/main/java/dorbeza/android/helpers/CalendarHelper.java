@@ -41,16 +41,16 @@ public class CalendarHelper {
 	/**
 	 * Column positions in INSTANCE_PROJECTION, matching the numbers noted beside its entries.
 	 */
-	private static final int PROJECTION_BEGIN_INDEX2 = 1;
+	private static final int INSTANCE_BEGIN_INDEX = 1;
 	
-	private static final int PROJECTION_TITLE_INDEX2 = 2;
-	private static final int PROJECTION_ORGANIZER_INDEX2 = 3;
-	private static final int PROJECTION_OWNER_ACCOUNT_INDEX2 = 4;
-	private static final int PROJECTION_ID_INDEX2 = 0;
-	private static final int PROJECTION_CALENDAR_ID_INDEX2 = 5;
-	private static final int PROJECTION_CALENDAR_DISPLAY_NAME_INDEX2 = 6;
-	private static final int PROJECTION_EVENT_LOCATION_INDEX2 = 7;
-	private static final int PROJECTION_DESCRIPTION_INDEX2 = 8;
+	private static final int INSTANCE_TITLE_INDEX = 2;
+	private static final int INSTANCE_ORGANIZER_INDEX = 3;
+	private static final int INSTANCE_OWNER_ACCOUNT_INDEX = 4;
+	private static final int INSTANCE_EVENT_ID_INDEX = 0;
+	private static final int INSTANCE_CALENDAR_ID_INDEX = 5;
+	private static final int INSTANCE_CALENDAR_DISPLAY_NAME_INDEX = 6;
+	private static final int INSTANCE_EVENT_LOCATION_INDEX = 7;
+	private static final int INSTANCE_DESCRIPTION_INDEX = 8;
 
 	
 	private static final Uri EVENT_URI = CalendarContract.Events.CONTENT_URI;
@@ -84,7 +84,6 @@ public class CalendarHelper {
 	 */
 	public ArrayList<MyCalendar> getCalendars(ContentResolver cr, String accountName, String accountType){
 		Cursor cur = null;
-		ContentResolver cr2=cr;
 		ArrayList<MyCalendar> calendarList = new ArrayList<MyCalendar>();
 		if(accountName != null){
 			Uri uri = CalendarContract.Calendars.CONTENT_URI;   
@@ -93,7 +92,7 @@ public class CalendarHelper {
 			String selection = "((" + CalendarContract.Calendars.ACCOUNT_NAME + " = ?) AND (" + CalendarContract.Calendars.ACCOUNT_TYPE + " = ?))";
 			
 			String[] selectionArgs = new String[] {accountName, accountType}; 
-			cur = cr2.query(uri, EVENT_PROJECTION, selection, selectionArgs, SORTORDER);
+			cur = cr.query(uri, EVENT_PROJECTION, selection, selectionArgs, SORTORDER);
 
 			while (cur.moveToNext()) { 
 				MyCalendar calendar = new MyCalendar();
@@ -127,14 +126,13 @@ public class CalendarHelper {
 		System.out.println("CALENDAR HELPER");
 		
 		Cursor cur = null;
-		ContentResolver cr2=cr;
 		Map<String,MyCalendar> calendarsMap = new HashMap<String, MyCalendar>();
 		if(accountName != null){
 			Uri uri = CalendarContract.Calendars.CONTENT_URI;   
 			String selection = "((" + CalendarContract.Calendars.ACCOUNT_NAME + " = ?) AND (" + CalendarContract.Calendars.ACCOUNT_TYPE + " = ?))";
 			
 			String[] selectionArgs = new String[] {accountName, ACCOUNT_TYPE}; 
-			cur = cr2.query(uri, EVENT_PROJECTION, selection, selectionArgs, SORTORDER);
+			cur = cr.query(uri, EVENT_PROJECTION, selection, selectionArgs, SORTORDER);
 
 			while (cur.moveToNext()) { 
 				MyCalendar calendar = new MyCalendar();
@@ -167,7 +165,6 @@ public class CalendarHelper {
 	 */
 	public ArrayList<MyCalendar> getSelectedCalendars(ContentResolver cr, SharedPreferences prefs){
 		Cursor cur = null;
-		ContentResolver cr2=cr;
 		String accountName = prefs.getString("list_account_key", null);
 		String accountType = ACCOUNT_TYPE;
 
@@ -177,7 +174,7 @@ public class CalendarHelper {
 			String selection = "((" + CalendarContract.Calendars.ACCOUNT_NAME + " = ?) AND (" + CalendarContract.Calendars.ACCOUNT_TYPE + " = ?))";
 			
 			String[] selectionArgs = new String[] {accountName, accountType}; 
-			cur = cr2.query(uri, EVENT_PROJECTION, selection, selectionArgs, SORTORDER);
+			cur = cr.query(uri, EVENT_PROJECTION, selection, selectionArgs, SORTORDER);
 			
 			while (cur.moveToNext()) { 
 				Long calendarId = cur.getLong(PROJECTION_ID_INDEX);
@@ -207,9 +204,8 @@ public class CalendarHelper {
 		ArrayList<MyEvent> eventList = new ArrayList<MyEvent>();
 		
 		Cursor cur = null;
-		ContentResolver cr2=cr;
 		
-		String[] selectionArgs2;
+		String[] selectionArgs;
 		//get start and end date
 		Calendar beginTime = Calendar.getInstance();
 		beginTime.setTime(new Date());
@@ -226,9 +222,9 @@ public class CalendarHelper {
 		cal.setTimeInMillis(endMillis);
 		formater = new SimpleDateFormat("MM/dd/yyyy");
 		//Search criteria	
-		String selection2; 	
-		selection2 = null; 
-		selectionArgs2 = null;
+		String selection; 	
+		selection = null; 
+		selectionArgs = null;
 			
 		//Begin + end time URI
 		Uri.Builder builder = CalendarContract.Instances.CONTENT_URI.buildUpon();
@@ -237,19 +233,19 @@ public class CalendarHelper {
 		ContentUris.appendId(builder, startMillis);
 		ContentUris.appendId(builder, endMillis);
 		//Final query
-		cur = cr2.query(builder.build(), INSTANCE_PROJECTION, selection2, selectionArgs2, null);
+		cur = cr.query(builder.build(), INSTANCE_PROJECTION, selection, selectionArgs, null);
 
 		while (cur.moveToNext()) { 
 			MyEvent event = new MyEvent();
-			event.setEventID(cur.getLong(PROJECTION_ID_INDEX2));
-			event.setBeginVal(cur.getLong(PROJECTION_BEGIN_INDEX2));
-			event.setTitle(cur.getString(PROJECTION_TITLE_INDEX2));
-			event.setOwner(cur.getString(PROJECTION_OWNER_ACCOUNT_INDEX2));
-			event.setOrganizer(cur.getString(PROJECTION_ORGANIZER_INDEX2));
-			event.setCalendarId(cur.getLong(PROJECTION_CALENDAR_ID_INDEX2));
-			event.setCalendarName(cur.getString(PROJECTION_CALENDAR_DISPLAY_NAME_INDEX2));
-			event.setEventLocation(cur.getString(PROJECTION_EVENT_LOCATION_INDEX2));
-			event.setDescription(cur.getString(PROJECTION_DESCRIPTION_INDEX2));
+			event.setEventID(cur.getLong(INSTANCE_EVENT_ID_INDEX));
+			event.setBeginVal(cur.getLong(INSTANCE_BEGIN_INDEX));
+			event.setTitle(cur.getString(INSTANCE_TITLE_INDEX));
+			event.setOwner(cur.getString(INSTANCE_OWNER_ACCOUNT_INDEX));
+			event.setOrganizer(cur.getString(INSTANCE_ORGANIZER_INDEX));
+			event.setCalendarId(cur.getLong(INSTANCE_CALENDAR_ID_INDEX));
+			event.setCalendarName(cur.getString(INSTANCE_CALENDAR_DISPLAY_NAME_INDEX));
+			event.setEventLocation(cur.getString(INSTANCE_EVENT_LOCATION_INDEX));
+			event.setDescription(cur.getString(INSTANCE_DESCRIPTION_INDEX));
 		
 			//Display format for the date
 			Calendar c = Calendar.getInstance();
@@ -273,9 +269,8 @@ public class CalendarHelper {
 		ArrayList<MyEvent> eventList = new ArrayList<MyEvent>();
 		
 		Cursor cur = null;
-		ContentResolver cr2=cr;
 		
-		String[] selectionArgs2;
+		String[] selectionArgs;
 		//get start and end date
 		Calendar beginTime = Calendar.getInstance();
 		beginTime.setTime(new Date());
@@ -292,20 +287,20 @@ public class CalendarHelper {
 		cal.setTimeInMillis(endMillis);
 		formater = new SimpleDateFormat("MM/dd/yyyy");
 		//Search criteria	
-		String selection2; 	
-		selection2 = null; 
-		selectionArgs2 = null;
+		String selection; 	
+		selection = null; 
+		selectionArgs = null;
 			
 		//Begin + end time URI
 		Uri.Builder builder = CalendarContract.Instances.CONTENT_URI.buildUpon();
 		ContentUris.appendId(builder, startMillis);
 		ContentUris.appendId(builder, endMillis);
 		//Final query
-		cur = cr2.query(builder.build(), INSTANCE_PROJECTION, selection2, selectionArgs2, null);
+		cur = cr.query(builder.build(), INSTANCE_PROJECTION, selection, selectionArgs, null);
 
 		while (cur.moveToNext()) { 
 			
-			long cid = cur.getLong(PROJECTION_CALENDAR_ID_INDEX2);
+			long cid = cur.getLong(INSTANCE_CALENDAR_ID_INDEX);
 			
 			// Calendars are picked by boolean preferences named "calendar" plus the id, so
 			// calendar 7 is read from "calendar7"; a calendar with no stored key defaults to false
@@ -313,16 +308,16 @@ public class CalendarHelper {
 			if(prefs.getBoolean("calendar"+cid, false)){
 	
 				MyEvent event = new MyEvent();
-				event.setEventID(cur.getLong(PROJECTION_ID_INDEX2));
-				event.setBeginVal(cur.getLong(PROJECTION_BEGIN_INDEX2));
-				event.setTitle(cur.getString(PROJECTION_TITLE_INDEX2));
-				event.setOwner(cur.getString(PROJECTION_OWNER_ACCOUNT_INDEX2));
-				event.setOrganizer(cur.getString(PROJECTION_ORGANIZER_INDEX2));
+				event.setEventID(cur.getLong(INSTANCE_EVENT_ID_INDEX));
+				event.setBeginVal(cur.getLong(INSTANCE_BEGIN_INDEX));
+				event.setTitle(cur.getString(INSTANCE_TITLE_INDEX));
+				event.setOwner(cur.getString(INSTANCE_OWNER_ACCOUNT_INDEX));
+				event.setOrganizer(cur.getString(INSTANCE_ORGANIZER_INDEX));
 				// Reuses the calendar id already read for the preference check.
 				event.setCalendarId(cid);
-				event.setCalendarName(cur.getString(PROJECTION_CALENDAR_DISPLAY_NAME_INDEX2));
-				event.setEventLocation(cur.getString(PROJECTION_EVENT_LOCATION_INDEX2));
-				event.setDescription(cur.getString(PROJECTION_DESCRIPTION_INDEX2));
+				event.setCalendarName(cur.getString(INSTANCE_CALENDAR_DISPLAY_NAME_INDEX));
+				event.setEventLocation(cur.getString(INSTANCE_EVENT_LOCATION_INDEX));
+				event.setDescription(cur.getString(INSTANCE_DESCRIPTION_INDEX));
 		
 				eventList.add(event);
 				System.out.println(event.getCalendarName() + " " + event.getTitle());
@@ -347,7 +342,6 @@ public class CalendarHelper {
 		ArrayList<MyEvent> eventList = new ArrayList<MyEvent>();
 		
 		Cursor cur = null;
-		ContentResolver cr2=cr;
 		
 		
 		//get start and end date
@@ -366,28 +360,28 @@ public class CalendarHelper {
 		cal.setTimeInMillis(endMillis);
 		formater = new SimpleDateFormat("MM/dd/yyyy");
 		//Search criteria	
-		String selection2; 	
+		String selection; 	
 		// The id is passed as its decimal text, because selection arguments are strings.
-		String[] selectionArgs2 = new String[] {""+calendarId};
-		selection2 = "calendar_id = ?"; 
+		String[] selectionArgs = new String[] {""+calendarId};
+		selection = "calendar_id = ?"; 
 		//Begin + end time URI
 		Uri.Builder builder = CalendarContract.Instances.CONTENT_URI.buildUpon();
 		ContentUris.appendId(builder, startMillis);
 		ContentUris.appendId(builder, endMillis);
 		//Final query
-		cur = cr2.query(builder.build(), INSTANCE_PROJECTION, selection2, selectionArgs2, null);
+		cur = cr.query(builder.build(), INSTANCE_PROJECTION, selection, selectionArgs, null);
 
 		while (cur.moveToNext()) { 
 			MyEvent event = new MyEvent();
-			event.setEventID(cur.getLong(PROJECTION_ID_INDEX2));
-			event.setBeginVal(cur.getLong(PROJECTION_BEGIN_INDEX2));
-			event.setTitle(cur.getString(PROJECTION_TITLE_INDEX2));
-			event.setOwner(cur.getString(PROJECTION_OWNER_ACCOUNT_INDEX2));
-			event.setOrganizer(cur.getString(PROJECTION_ORGANIZER_INDEX2));
-			event.setCalendarId(cur.getLong(PROJECTION_CALENDAR_ID_INDEX2));
-			event.setCalendarName(cur.getString(PROJECTION_CALENDAR_DISPLAY_NAME_INDEX2));
-			event.setEventLocation(cur.getString(PROJECTION_EVENT_LOCATION_INDEX2));
-			event.setDescription(cur.getString(PROJECTION_DESCRIPTION_INDEX2));
+			event.setEventID(cur.getLong(INSTANCE_EVENT_ID_INDEX));
+			event.setBeginVal(cur.getLong(INSTANCE_BEGIN_INDEX));
+			event.setTitle(cur.getString(INSTANCE_TITLE_INDEX));
+			event.setOwner(cur.getString(INSTANCE_OWNER_ACCOUNT_INDEX));
+			event.setOrganizer(cur.getString(INSTANCE_ORGANIZER_INDEX));
+			event.setCalendarId(cur.getLong(INSTANCE_CALENDAR_ID_INDEX));
+			event.setCalendarName(cur.getString(INSTANCE_CALENDAR_DISPLAY_NAME_INDEX));
+			event.setEventLocation(cur.getString(INSTANCE_EVENT_LOCATION_INDEX));
+			event.setDescription(cur.getString(INSTANCE_DESCRIPTION_INDEX));
 		
 			eventList.add(event);
 
@@ -412,7 +406,6 @@ public class CalendarHelper {
 		
 			ArrayList<MyEvent> eventList = new ArrayList<MyEvent>();
 			Cursor cur = null;
-			ContentResolver cr2=cr;
 
 			//get start and end date
 			Calendar beginTime = Calendar.getInstance();
@@ -438,19 +431,19 @@ public class CalendarHelper {
 			ContentUris.appendId(builder, startMillis);
 			ContentUris.appendId(builder, endMillis);
 			//Final query
-			cur = cr2.query(builder.build(), INSTANCE_PROJECTION, selection, selectionArgs, null);
+			cur = cr.query(builder.build(), INSTANCE_PROJECTION, selection, selectionArgs, null);
 	
 			while (cur.moveToNext()) { 
 				MyEvent newEvent = new MyEvent();
-				newEvent.setEventID(cur.getLong(PROJECTION_ID_INDEX2));
-				newEvent.setBeginVal(cur.getLong(PROJECTION_BEGIN_INDEX2));
-				newEvent.setTitle(cur.getString(PROJECTION_TITLE_INDEX2));
-				newEvent.setOwner(cur.getString(PROJECTION_OWNER_ACCOUNT_INDEX2));
-				newEvent.setOrganizer(cur.getString(PROJECTION_ORGANIZER_INDEX2));
-				newEvent.setCalendarId(cur.getLong(PROJECTION_CALENDAR_ID_INDEX2));
-				newEvent.setCalendarName(cur.getString(PROJECTION_CALENDAR_DISPLAY_NAME_INDEX2));
-				newEvent.setEventLocation(cur.getString(PROJECTION_EVENT_LOCATION_INDEX2));
-				newEvent.setDescription(cur.getString(PROJECTION_DESCRIPTION_INDEX2));
+				newEvent.setEventID(cur.getLong(INSTANCE_EVENT_ID_INDEX));
+				newEvent.setBeginVal(cur.getLong(INSTANCE_BEGIN_INDEX));
+				newEvent.setTitle(cur.getString(INSTANCE_TITLE_INDEX));
+				newEvent.setOwner(cur.getString(INSTANCE_OWNER_ACCOUNT_INDEX));
+				newEvent.setOrganizer(cur.getString(INSTANCE_ORGANIZER_INDEX));
+				newEvent.setCalendarId(cur.getLong(INSTANCE_CALENDAR_ID_INDEX));
+				newEvent.setCalendarName(cur.getString(INSTANCE_CALENDAR_DISPLAY_NAME_INDEX));
+				newEvent.setEventLocation(cur.getString(INSTANCE_EVENT_LOCATION_INDEX));
+				newEvent.setDescription(cur.getString(INSTANCE_DESCRIPTION_INDEX));
 				eventList.add(event);
 				// Returns 1 when at least one matching instance has the same title, location and
 				// description as the given event; once set, it stays 1 for the remaining rows.
