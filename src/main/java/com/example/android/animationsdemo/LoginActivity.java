@@ -99,9 +99,9 @@ public class LoginActivity extends Activity {
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                 Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_smart_login, container, false);
-            usernameText = (EditText) rootView.findViewById(R.id.username);
-            passwordText = (EditText) rootView.findViewById(R.id.password);
-            spinner = (ProgressBar) rootView.findViewById(R.id.progressBarSmartLogin);
+            usernameText = rootView.findViewById(R.id.username);
+            passwordText = rootView.findViewById(R.id.password);
+            spinner = rootView.findViewById(R.id.progressBarSmartLogin);
             spinner.setVisibility(View.INVISIBLE);
             return rootView;
         }
@@ -135,9 +135,9 @@ public class LoginActivity extends Activity {
 		        	try {
 		        		// Expects [0] = token and [1] = user id. On IOException, token and id keep
 		        		// their previous values, and onPostExecute judges success on those.
-		        		String[] res = connectionHelper.postLogin(username, password);
-		        		token = res[0];
-		        		id = res[1];
+		        		String[] tokenAndId = connectionHelper.postLogin(username, password);
+		        		token = tokenAndId[0];
+		        		id = tokenAndId[1];
 		        		System.out.println("IDDDD:    " + id);
 					} 
 		        	catch (IOException e) {

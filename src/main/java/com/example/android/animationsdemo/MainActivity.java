@@ -166,14 +166,14 @@ public class MainActivity extends Activity {
             View rootView = inflater.inflate(R.layout.fragment_smart_main, container, false);
             // These static views are replaced on every inflation; setPosition and setCalendar
             // write into whichever ones were set last.
-            headLocation = (TextView) rootView.findViewById(R.id.header_text_location);
-            location = (TextView) rootView.findViewById(R.id.text_location);
-            headCalendar = (TextView) rootView.findViewById(R.id.header_text_calendar);
-            calendar = (TextView) rootView.findViewById(R.id.text_calendar);
-            spinner = (ProgressBar) rootView.findViewById(R.id.progressBarSmartMain);
+            headLocation = rootView.findViewById(R.id.header_text_location);
+            location = rootView.findViewById(R.id.text_location);
+            headCalendar = rootView.findViewById(R.id.header_text_calendar);
+            calendar = rootView.findViewById(R.id.text_calendar);
+            spinner = rootView.findViewById(R.id.progressBarSmartMain);
             spinner.setVisibility(View.GONE);
             spinner.setVisibility(View.VISIBLE);
-            syncCheck = (CheckBox) rootView.findViewById(R.id.syncCheck);
+            syncCheck = rootView.findViewById(R.id.syncCheck);
             // prefs must be assigned before this view is built; onCreate does that. The default of
             // true matches every other read of "sync", so a fresh install syncs.
             syncCheck.setChecked(prefs.getBoolean("sync", true));
