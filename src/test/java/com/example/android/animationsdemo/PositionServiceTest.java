@@ -67,7 +67,7 @@ public class PositionServiceTest extends AppTest {
 		assertTrue(panel, panel.matches("Ora: \\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d:\\d\\d\nTitolo: Riunione\nLuogo: Milano\nLatitudine: 45.4642\nLongitudine: 9.19"));
 		assertEquals(View.INVISIBLE, activity.findViewById(R.id.progressBarSmartMain).getVisibility());
 		ScheduledAlarm alarm = shadowOf(alarmManager).peekNextScheduledAlarm();
-		assertTrue(alarm.getTriggerAtMs() >= before + 600000 && alarm.getTriggerAtMs() <= System.currentTimeMillis() + 600000);
+		assertTrue(alarm.getTriggerAtMs() >= before + MainActivity.LOCATION_REFRESH_TIME && alarm.getTriggerAtMs() <= System.currentTimeMillis() + MainActivity.LOCATION_REFRESH_TIME);
 
 		setPosition(45.0703, 7.6869);
 		shadowOf(alarmManager).fireAlarm(alarm);
@@ -104,7 +104,7 @@ public class PositionServiceTest extends AppTest {
 		prefs.edit().putString("token", "t").commit();
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 		shadowOf(app).clearStartedServices();
-		CheckBox box = (CheckBox) activity.findViewById(R.id.syncCheck);
+		CheckBox box = activity.findViewById(R.id.syncCheck);
 		assertTrue(box.isChecked());
 		box.performClick();
 		assertEquals(PositionService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
